@@ -37,6 +37,8 @@ import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
+import lib.widget.dialog.PromptDialog;
+
 import nohi.wifi.pass.free.gen.app.R;
 import nohi.wifi.pass.free.gen.app.adapter.WifiListAdapter;
 import nohi.wifi.pass.free.gen.app.scan.NetworkClickListener;
@@ -119,6 +121,20 @@ public class MainActivity extends AppCompatActivity {
 
         // Starts as a single column; onConfigurationChanged switches to two columns in landscape.
         listView.setLayoutManager(new LinearLayoutManager(this));
+        // Taps are detected on the whole RecyclerView through NetworkClickListener, whichever path
+        // fills the list. The handler reads wifiList at tap time.
+        listView.addOnItemTouchListener(
+                new NetworkClickListener(MainActivity.this, new NetworkClickListener.OnItemClickListener() {
+                    public void onItemClick(View view, int position) {
+
+                        Intent intent = new Intent(MainActivity.this, ResultActivity.class);
+                        startActivity(intent);
+                        // Set after startActivity, yet before ResultActivity is created,
+                        // because the start runs later on the main thread.
+                        selectedNetwork = wifiList.get(position);
+                    }
+                })
+        );
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
@@ -148,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // With both providers off, the user is offered the location settings.
                 if(!gpsEnabled && !networkEnabled) {
-                    final i.a.a.a_2 alertDialog = new i.a.a.a_2(this);
+                    final PromptDialog alertDialog = new PromptDialog(this);
                     alertDialog.setTitle(R.string.location_title);
                     alertDialog.setMessage(getResources().getString(R.string.gps_network_not_enabled));
                     alertDialog.setPositiveButton(getResources().getString(R.string.open_location_settings),
@@ -171,9 +187,16 @@ public class MainActivity extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
-                            if (gpsEnabled && networkEnabled)// only if device is turned on then only scan again
+                            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+                            if (gpsEnabled || networkEnabled)// only if location is turned on then only scan again
                             {
                                 wifiList = scanner.getAllScannedNetworks();
+                                // An empty first scan left the list without an adapter.
+                                if (adapter == null) {
+                                    adapter = new WifiListAdapter(wifiList, MainActivity.this);
+                                    listView.setAdapter(adapter);
+                                }
                                 adapter.setWifiArrayList(wifiList);
                                 handler.removeCallbacks(this);
                             }
@@ -202,31 +225,17 @@ public class MainActivity extends AppCompatActivity {
             if (wifiList.size() != 0) {
                 adapter = new WifiListAdapter(wifiList, this);
                 listView.setAdapter(adapter);
-                // Taps are detected on the whole RecyclerView through NetworkClickListener. The
-                // handler reads wifiList at tap time.
-                listView.addOnItemTouchListener(
-                        new NetworkClickListener(MainActivity.this, new NetworkClickListener.OnItemClickListener() {
-                            public void onItemClick(View view, int position) {
-
-                                Intent intent = new Intent(MainActivity.this, ResultActivity.class);
-                                startActivity(intent);
-                                // Set after startActivity, yet before ResultActivity is created,
-                                // because the start runs later on the main thread.
-                                selectedNetwork = wifiList.get(position);
-                            }
-                        })
-                );
             } else {
                 Toast.makeText(this, getString(R.string.no_network_error), Toast.LENGTH_SHORT).show();
             }
-
-            locationButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                }
-            });
         }
+
+        locationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            }
+        });
 
         findViewById(R.id.img_about).setOnClickListener(new View.OnClickListener(){
             @Override
@@ -309,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
      * loads an interstitial and leaves the flag unset.
      */
     private void showRateDialog(){
-        final i.a.a.a_2 alertDialog = new i.a.a.a_2(this);
+        final PromptDialog alertDialog = new PromptDialog(this);
         alertDialog.setTitle(R.string.rate_title);
         alertDialog.setMessage(R.string.rate_mssg);
         alertDialog.setPositiveButton("OK", new View.OnClickListener(){

@@ -53,7 +53,7 @@ public class ResultActivity extends AppCompatActivity {
     CheckBox checkBox;
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
-    private int securityIndex;
+    private int securityIndex = -1; // -1 until a security choice is made
     private final String interstitialPlacementId = "YOUR_FB_RESULT_INTERSTITIAL_PLACEMENT_ID";
     private final String bannerPlacementId = "YOUR_FB_RESULT_BANNER_PLACEMENT_ID";
 
@@ -106,11 +106,10 @@ public class ResultActivity extends AppCompatActivity {
         findViewById(R.id.button_generate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Index 0 also stands for no choice made yet. WEP networks switch to index 2 (18
-                // chars) and keep it. Others get case 5 (18 chars) without storing it, so the next
-                // press repeats this check. Picking the first entry (12 chars) is therefore not
-                // reused by this button.
-                if (securityIndex == 0) {
+                // With no choice made yet, WEP networks switch to index 2 (18 chars) and keep it.
+                // Others get case 5 (18 chars) without storing it, so the next press repeats this
+                // check.
+                if (securityIndex == -1) {
                     if (MainActivity.selectedNetwork.getSecurity().toLowerCase().contains("wep")) {
                         securityIndex = 2;
                         setPasswordForSecurity(securityIndex);
@@ -345,6 +344,13 @@ public class ResultActivity extends AppCompatActivity {
         // once. The listener's finish() may run afterwards.
         loadInterstitialAdAndFinish();
         super.onBackPressed();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // The toolbar's back arrow returns to the list as the back key does.
+        onBackPressed();
+        return true;
     }
 
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: a banner
+// size.
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize c = new AdSize();
+}
