@@ -61,11 +61,19 @@ public abstract class AppTest {
     /** The network list, opened from the menu with two networks in range, one of them WEP. */
     MainActivity startList() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        scan(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412),
-                ShadowScanResult.newInstance("Cafe", "66:77:88:99:aa:bb", "[WEP][ESS]", -75, 2437));
+        scanTwoNetworks();
+        return openList().get();
+    }
+
+    ActivityController<MainActivity> openList() {
         MenuActivity menu = startMenu();
         menu.findViewById(R.id.btn_start).performClick();
-        return next(menu, MainActivity.class);
+        return nextController(menu, MainActivity.class);
+    }
+
+    void scanTwoNetworks() {
+        scan(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412),
+                ShadowScanResult.newInstance("Cafe", "66:77:88:99:aa:bb", "[WEP][ESS]", -75, 2437));
     }
 
     void scan(ScanResult... results) {

@@ -27,7 +27,6 @@ import nohi.wifi.pass.free.gen.app.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -57,9 +56,7 @@ public class MainActivityTest extends AppTest {
     public void wifiOffIsTurnedOnAndTheEmptyListSaysSo() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         wifi.setWifiEnabled(false);
-        MenuActivity menu = startMenu();
-        menu.findViewById(R.id.btn_start).performClick();
-        MainActivity list = next(menu, MainActivity.class);
+        MainActivity list = openList().get();
         assertTrue(wifi.isWifiEnabled());
         assertNull(list.listView.getAdapter());
         assertEquals(app.getString(R.string.no_network_error), ShadowToast.getTextOfLatestToast());
@@ -68,11 +65,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void withoutPermissionItAsksAndFillsTheListOnceGranted() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        scan(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412),
-                ShadowScanResult.newInstance("Cafe", "66:77:88:99:aa:bb", "[WEP][ESS]", -75, 2437));
-        MenuActivity menu = startMenu();
-        menu.findViewById(R.id.btn_start).performClick();
-        MainActivity list = next(menu, MainActivity.class);
+        scanTwoNetworks();
+        MainActivity list = openList().get();
         String[] asked = shadowOf(list).getLastRequestedPermission().requestedPermissions;
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, asked);
         assertEquals(View.VISIBLE, list.textNoLocation.getVisibility());
@@ -94,9 +88,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         scan();
-        MenuActivity menu = startMenu();
-        menu.findViewById(R.id.btn_start).performClick();
-        MainActivity list = next(menu, MainActivity.class);
+        MainActivity list = openList().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(android.R.id.button1).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
@@ -106,12 +98,12 @@ public class MainActivityTest extends AppTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
 
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        scan(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412));
+        scanTwoNetworks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(1, list.listView.getAdapter().getItemCount());
-        tap(list.listView, 0);
+        assertEquals(2, list.listView.getAdapter().getItemCount());
+        tap(list.listView, 1);
         next(list, ResultActivity.class);
-        assertEquals("Home", MainActivity.selectedNetwork.getName());
+        assertEquals("Cafe", MainActivity.selectedNetwork.getName());
     }
 
     @Test
@@ -125,9 +117,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void landscapeShowsTwoColumnsAndPortraitOne() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        MenuActivity menu = startMenu();
-        menu.findViewById(R.id.btn_start).performClick();
-        ActivityController<MainActivity> controller = nextController(menu, MainActivity.class);
+        ActivityController<MainActivity> controller = openList();
         MainActivity list = controller.get();
         Configuration config = new Configuration(list.getResources().getConfiguration());
         config.orientation = Configuration.ORIENTATION_LANDSCAPE;
