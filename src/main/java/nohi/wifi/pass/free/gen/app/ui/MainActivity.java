@@ -196,8 +196,9 @@ public class MainActivity extends AppCompatActivity {
                                 if (adapter == null) {
                                     adapter = new WifiListAdapter(wifiList, MainActivity.this);
                                     listView.setAdapter(adapter);
+                                } else {
+                                    adapter.setWifiArrayList(wifiList);
                                 }
-                                adapter.setWifiArrayList(wifiList);
                                 handler.removeCallbacks(this);
                             }
                             handler.postDelayed(this, refreshDelay);
