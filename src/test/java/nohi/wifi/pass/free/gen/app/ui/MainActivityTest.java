@@ -31,14 +31,23 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
+    private static View row(MainActivity list, int position) {
+        return list.listView.getLayoutManager().findViewByPosition(position);
+    }
+
     private static String ssid(MainActivity list, int position) {
-        View row = list.listView.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.txt_ssid)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.txt_ssid)).getText().toString();
     }
 
     private static int icon(MainActivity list, int position) {
-        View row = list.listView.getLayoutManager().findViewByPosition(position);
-        return shadowOf(((ImageView) row.findViewById(R.id.img_level)).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) row(list, position).findViewById(R.id.img_level)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A tap on the second row, the WEP network, opens its result screen. */
+    private void assertTapOpensTheWepNetwork(MainActivity list) {
+        tap(list.listView, 1);
+        next(list, ResultActivity.class);
+        assertEquals("Cafe", MainActivity.selectedNetwork.getName());
     }
 
     @Test
@@ -76,9 +85,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(2, list.listView.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, list.textNoLocation.getVisibility());
         assertEquals(View.INVISIBLE, list.locationButton.getVisibility());
-        tap(list.listView, 1);
-        next(list, ResultActivity.class);
-        assertEquals("Cafe", MainActivity.selectedNetwork.getName());
+        assertTapOpensTheWepNetwork(list);
     }
 
     @Test
@@ -101,17 +108,13 @@ public class MainActivityTest extends AppTest {
         scanTwoNetworks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, list.listView.getAdapter().getItemCount());
-        tap(list.listView, 1);
-        next(list, ResultActivity.class);
-        assertEquals("Cafe", MainActivity.selectedNetwork.getName());
+        assertTapOpensTheWepNetwork(list);
     }
 
     @Test
     public void tapOpensTheResultForThatNetwork() {
         MainActivity list = startList();
-        tap(list.listView, 1);
-        next(list, ResultActivity.class);
-        assertEquals("Cafe", MainActivity.selectedNetwork.getName());
+        assertTapOpensTheWepNetwork(list);
     }
 
     @Test
