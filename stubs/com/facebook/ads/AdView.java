@@ -13,4 +13,8 @@ public class AdView extends View {
 
     public void loadAd() {
     }
+
+    /** Frees the banner; this stand-in holds nothing to free. */
+    public void destroy() {
+    }
 }

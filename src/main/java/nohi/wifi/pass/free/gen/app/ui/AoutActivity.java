@@ -1,5 +1,6 @@
 package nohi.wifi.pass.free.gen.app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -58,7 +59,11 @@ public class AoutActivity extends AppCompatActivity{
 				// package changes.
 				String str = "market://details?id=" + getApplication().getPackageName();
 				Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-				startActivity(rateIntent);
+				try {
+					startActivity(rateIntent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 
@@ -125,6 +130,12 @@ public class AoutActivity extends AppCompatActivity{
 		}catch (Exception e){
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy(){
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

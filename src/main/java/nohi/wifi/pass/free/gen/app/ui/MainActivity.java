@@ -1,6 +1,7 @@
 package nohi.wifi.pass.free.gen.app.ui;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -200,6 +201,7 @@ public class MainActivity extends AppCompatActivity {
                                     adapter.setWifiArrayList(wifiList);
                                 }
                                 handler.removeCallbacks(this);
+                                return;
                             }
                             handler.postDelayed(this, refreshDelay);
                         }
@@ -267,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(Ad ad){
                     super.onAdLoaded(ad);
-                    interstitialAd.show();
+                    ((InterstitialAd) ad).show();
                 }
 
                 @Override
@@ -328,7 +330,11 @@ public class MainActivity extends AppCompatActivity {
                 alertDialog.dismiss();
                 String str = "market://details?id=" + getApplication().getPackageName();
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                startActivity(rateIntent);
+                try {
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 prefsEditor.putString("key", "checked");
                 // commit writes synchronously, so the flag is saved before the handler returns.
                 prefsEditor.commit();
@@ -374,6 +380,13 @@ public class MainActivity extends AppCompatActivity {
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             listView.setLayoutManager(new LinearLayoutManager(this));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package nohi.wifi.pass.free.gen.app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -183,9 +184,13 @@ public class MenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 String url = "market://details?id=" + getApplication().getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                // The flag is saved only after startActivity returns, so if no app handles the
-                // market URI, the exception skips the save. commit() writes synchronously.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // The flag is saved even if no app handles the market URI. commit() writes
+                // synchronously.
                 preferencesEditor.putString("key", "checked");
                 preferencesEditor.commit();
             }
@@ -208,6 +213,12 @@ public class MenuActivity extends AppCompatActivity {
         });
         dialog.show();
     }
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // A missing key reads as "", so a fresh install always gets the rating prompt. The

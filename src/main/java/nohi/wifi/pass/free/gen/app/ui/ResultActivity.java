@@ -339,6 +339,12 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Starts the interstitial request, then super.onBackPressed() finishes the activity at
         // once. The listener's finish() may run afterwards.

@@ -108,6 +108,9 @@ public class MainActivityTest extends AppTest {
         scanTwoNetworks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, list.listView.getAdapter().getItemCount());
+        scan();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, list.listView.getAdapter().getItemCount());
         assertTapOpensTheWepNetwork(list);
     }
 

@@ -71,4 +71,20 @@ public class MenuActivityTest extends AppTest {
         assertTrue(menu.isFinishing());
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
+
+    @Test
+    public void rateWithNoStoreInstalledStoresTheFlagAndStaysOpen() {
+        MenuActivity menu = startMenu();
+        menu.findViewById(R.id.img_about).performClick();
+        AoutActivity about = next(menu, AoutActivity.class);
+        menu.onBackPressed();
+        Dialog menuPrompt = ShadowDialog.getLatestDialog();
+        MainActivity list = startList();
+        shadowOf(app).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        menuPrompt.findViewById(android.R.id.button1).performClick();
+        about.findViewById(R.id.btn_rate).performClick();
+        assertEquals("checked", app.getSharedPreferences("dialogue", Context.MODE_PRIVATE).getString("key", null));
+        assertFalse(menu.isFinishing() || list.isFinishing() || about.isFinishing());
+    }
 }
