@@ -48,7 +48,7 @@ public class AoutActivity extends AppCompatActivity{
 		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
 		// The banner is built in code and added to adViewContainer, so activity_aout must contain
 		// that container.
-		adView = new AdView(this, bannerPlacementId, AdSize.c);
+		adView = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
 		adContainer.addView(adView);
 		adView.loadAd();
 

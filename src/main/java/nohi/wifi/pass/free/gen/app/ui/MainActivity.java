@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        adView = new AdView(this, bannerPlacementId, AdSize.c);
+        adView = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -61,7 +61,7 @@ public class MenuActivity extends AppCompatActivity {
         * Facebook Ads
         * */
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        bannerAd = new AdView(this, bannerPlacementId, AdSize.c);
+        bannerAd = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
