@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
 
         // From API 23, scan results need location permission granted at run time; older versions
         // scan straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // scan networks

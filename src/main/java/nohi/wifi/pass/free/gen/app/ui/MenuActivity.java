@@ -1,6 +1,7 @@
 package nohi.wifi.pass.free.gen.app.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -67,7 +68,7 @@ public class MenuActivity extends AppCompatActivity {
 
         // Holds the rating flag: "key" is set to "checked" once the user taps OK in the rating
         // dialog.
-        preferences = getSharedPreferences("dialogue", 0);
+        preferences = getSharedPreferences("dialogue", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
         // The error path of this listener calls startAppAd.showAd(), so startAppAd must be

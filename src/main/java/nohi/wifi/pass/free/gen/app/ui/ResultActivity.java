@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.ClipboardManager;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,11 +140,12 @@ public class ResultActivity extends AppCompatActivity {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Each toggle also requests and shows another interstitial.
+                // Each toggle also requests and shows another interstitial. Only together with
+                // TYPE_CLASS_TEXT does the password variation hide the text.
                 if (isChecked) {
-                    textPassword.setInputType(128);
+                    textPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    textPassword.setInputType(129);
+                    textPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 loadInterstitialAd();
 
