@@ -33,8 +33,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
 		// Only the most recently inflated row is kept here; earlier rows live in their holders.
 		currentView = LayoutInflater.from(parent.getContext())
 									.inflate(R.layout.single_wifi_item, parent, false);
-		WifiViewHolder wfh=new WifiViewHolder(currentView);
-		return wfh;
+		return new WifiViewHolder(currentView);
 	}
 
 	@Override
@@ -91,8 +90,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
 
 		public WifiViewHolder(View view){
 			super(view);
-			levelImage=(ImageView) view.findViewById(R.id.img_level);
-			ssidText = (TextView) view.findViewById(R.id.txt_ssid);
+			levelImage=view.findViewById(R.id.img_level);
+			ssidText = view.findViewById(R.id.txt_ssid);
 
 		}
 

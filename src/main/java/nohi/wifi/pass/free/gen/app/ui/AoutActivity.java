@@ -40,12 +40,12 @@ public class AoutActivity extends AppCompatActivity{
 		loadInterstitialAd();
 		setContentView(R.layout.activity_aout);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.about);
 		toolbar.setTitleTextColor(Color.WHITE);
 		setSupportActionBar(toolbar);
 
-		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		RelativeLayout adContainer = findViewById(R.id.adViewContainer);
 		// The banner is built in code and added to adViewContainer, so activity_aout must contain
 		// that container.
 		adView = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);

@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         adView = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
@@ -243,8 +243,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.img_about).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                Intent it=new Intent(MainActivity.this,AoutActivity.class);
-                startActivity(it);
+                startActivity(new Intent(MainActivity.this,AoutActivity.class));
             }
         });
 

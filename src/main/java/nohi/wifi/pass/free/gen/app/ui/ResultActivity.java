@@ -77,7 +77,7 @@ public class ResultActivity extends AppCompatActivity {
         /**
          * Facebook Ad
          */
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         bannerAd = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
