@@ -34,14 +34,13 @@ public class WifiScanner{
 			for (int i = 0; i < scannedResults.size(); i++) {
 
 				String ssidName = scannedResults.get(i).SSID;
-				String Bssid = scannedResults.get(i).BSSID;
+				String bssid = scannedResults.get(i).BSSID;
 				String security = scannedResults.get(i).capabilities;
 				String freq = String.valueOf(scannedResults.get(i).frequency);
 				// Stored as text; WifiListAdapter parses it back to an int.
 				String level = String.valueOf(scannedResults.get(i).level);
 
-				WifiNetwork ssidHolder = new WifiNetwork(ssidName, Bssid, level, security, freq);
-				wifiList.add(ssidHolder);
+				wifiList.add(new WifiNetwork(ssidName, bssid, level, security, freq));
 			}
 		}
 		return wifiList;

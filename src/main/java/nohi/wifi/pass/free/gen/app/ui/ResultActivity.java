@@ -312,19 +312,19 @@ public class ResultActivity extends AppCompatActivity {
         }
     }
     /**
-     * Returns noOffBits characters built from four 128-bit SecureRandom values written in base 36
+     * Returns length characters built from four 128-bit SecureRandom values written in base 36
      * (0-9, a-z). Each value has at most 25 digits, since 36^24 < 2^128 < 36^25, so the string
-     * holds at most 100 characters, fewer when a value is small. noOffBits must not exceed that
+     * holds at most 100 characters, fewer when a value is small. length must not exceed that
      * length, or substring throws StringIndexOutOfBoundsException. The largest length asked for
      * here is 24.
      */
-    public static String generateKey(int noOffBits) {
+    public static String generateKey(int length) {
 
         String pass = new BigInteger(128, new SecureRandom()).toString(36)
                 + new BigInteger(128, new SecureRandom()).toString(36)
                 + new BigInteger(128, new SecureRandom()).toString(36)
                 + new BigInteger(128, new SecureRandom()).toString(36);
-        pass = pass.substring(0, noOffBits);
+        pass = pass.substring(0, length);
 
         // upper case on even positions, unchanged on odd ones
         String random = "";
