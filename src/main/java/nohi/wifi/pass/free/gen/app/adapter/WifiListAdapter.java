@@ -42,7 +42,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
 		// wins, so -40 shows very high and -60 shows high, -65 shows normal, and anything above 0
 		// or below -80 shows very low.
 		wifiViewHolder.ssidText.setText(wifiList.get(pos).getName());
-		//change signel strenght image accordingly
+		//change signal strength image accordingly
 		if (Integer.valueOf(wifiList.get(pos).getLevel())<=0 && Integer.valueOf(wifiList.get(pos).getLevel())>=-40)
 		{
 			wifiViewHolder.levelImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_action_very_high));
