@@ -109,7 +109,7 @@ public abstract class AppTest {
     }
 
     static void assertBanner(Activity activity) {
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.adViewContainer);
+        ViewGroup container = activity.findViewById(R.id.adViewContainer);
         assertTrue(container.getChildAt(0) instanceof AdView);
     }
 }
